@@ -56,6 +56,7 @@ public class MainActivity extends AppCompatActivity {
         // to the adapter; in the other order the adapter would get null.
         createKathaList();
         buildRecyclerView();
+        smsNotify();
     }
 
     private void initAds() {
