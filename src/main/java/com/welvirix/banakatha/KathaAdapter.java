@@ -66,8 +66,7 @@ public class KathaAdapter extends RecyclerView.Adapter<KathaAdapter.KathaViewHol
         //how to create view holder
         // will inflate the layout
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.katha_item , parent, false);
-        KathaViewHolder kvh = new KathaViewHolder(v, mListener);
-        return kvh;
+        return new KathaViewHolder(v, mListener);
     }
 
     @Override

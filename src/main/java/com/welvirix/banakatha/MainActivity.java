@@ -3,7 +3,6 @@ package com.welvirix.banakatha;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        closeTxt = (TextView) findViewById(R.id.txtClose);
+        closeTxt = findViewById(R.id.txtClose);
         closeTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent = new Intent(MainActivity.this, KathaActivity.class);
                     // The item is stored under the key "Katha", and the receiving side must read
                     // it with the same key.
-                    intent.putExtra("Katha", (Parcelable) mKathaList.get(position));
+                    intent.putExtra("Katha", mKathaList.get(position));
                     startActivity(intent);
                 }catch (Exception e){
                     System.out.println(e);
