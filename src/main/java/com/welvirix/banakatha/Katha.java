@@ -3,16 +3,16 @@ package com.welvirix.banakatha;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** One story: its picture, title (text1) and text (text2), parcelled into KathaActivity's Intent. */
+/** One story: its picture, title and text, parcelled into KathaActivity's Intent. */
 public class Katha implements Parcelable {
     private final int mImageResource;
-    private final String mText1;
-    private final String mText2;
+    private final String mTitle;
+    private final String mText;
 
-    public Katha(int imageResource, String text1, String text2) {
+    public Katha(int imageResource, String title, String text) {
         mImageResource = imageResource;
-        mText1 = text1;
-        mText2 = text2;
+        mTitle = title;
+        mText = text;
     }
 
     public static final Creator<Katha> CREATOR = new Creator<Katha>() {
@@ -35,19 +35,19 @@ public class Katha implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mImageResource);
-        dest.writeString(mText1);
-        dest.writeString(mText2);
+        dest.writeString(mTitle);
+        dest.writeString(mText);
     }
 
     public int getImageResource() {
         return mImageResource;
     }
 
-    public String getText1() {
-        return mText1;
+    public String getTitle() {
+        return mTitle;
     }
 
-    public String getText2() {
-        return mText2;
+    public String getText() {
+        return mText;
     }
 }

@@ -16,7 +16,7 @@ public class KathaActivity extends AppCompatActivity {
 
         Katha katha = getIntent().getParcelableExtra("Katha");
         ((ImageView) findViewById(R.id.kathaImage)).setImageResource(katha.getImageResource());
-        ((TextView) findViewById(R.id.kathaTitle)).setText(katha.getText1());
-        ((TextView) findViewById(R.id.kathaText)).setText(katha.getText2());
+        ((TextView) findViewById(R.id.kathaTitle)).setText(katha.getTitle());
+        ((TextView) findViewById(R.id.kathaText)).setText(katha.getText());
     }
 }

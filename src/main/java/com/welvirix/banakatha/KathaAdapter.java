@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Shows one row per Katha with its first text as the title. The list is kept by reference, so the
+ * Shows one row per Katha with its title. The list is kept by reference, so the
  * caller must call the notify methods after changing it.
  */
 public class KathaAdapter extends RecyclerView.Adapter<KathaAdapter.KathaViewHolder> {
@@ -73,7 +73,7 @@ public class KathaAdapter extends RecyclerView.Adapter<KathaAdapter.KathaViewHol
     public void onBindViewHolder(@NonNull KathaAdapter.KathaViewHolder holder, int position) {
         //what should happen when we bind the view holder
         Katha currentItem = mKatha.get(position);
-        holder.title.setText(currentItem.getText1());
+        holder.title.setText(currentItem.getTitle());
 
 
     }
